@@ -1,0 +1,3 @@
+package com.pridator.module.common.entity;
+
+parcelable MogoSnapshotSetData;
