@@ -21,7 +21,8 @@ public class SnapshotSetDataDrawer {
     }
 
     /**
-     * One marker per object; with clear, the markers drawn before are removed first.
+     * One marker per object; with clear, the markers drawn before are removed first. Nothing is
+     * drawn while MogoMap holds no map.
      */
     public synchronized void renderSnapshotData(MogoSnapshotSetData data, boolean clear) {
         if (clear) {
@@ -31,6 +32,9 @@ public class SnapshotSetDataDrawer {
             mMarkers.clear();
         }
         MogoMapObject map = MogoMap.getInstance().getMap();
+        if (map == null) {
+            return;
+        }
         for (MogoSnapshotSetData.SnapshotObject object : data.objects) {
             mMarkers.add(map.addMarker(object.latitude, object.longitude));
         }

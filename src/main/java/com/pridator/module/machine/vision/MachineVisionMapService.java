@@ -69,8 +69,8 @@ public class MachineVisionMapService extends Service {
     }
 
     /**
-     * Starts as small because the window is first placed at the small-view position. Each click
-     * flips it.
+     * Small while the window is at the small-view position, where each new window is placed. Each
+     * click flips it.
      */
     private boolean isSmall = true;
 
@@ -80,6 +80,7 @@ public class MachineVisionMapService extends Service {
      * showing it. It then wires the click overlay to toggle between the small and big dimensions.
      */
     private void addMachineVisionMapView() {
+        isSmall = true;
         mMachineVisionMapViewManager = new WindowManagerView.Builder(getApplicationContext())
                 .contentView(R.layout.module_mvision_layout_view)
                 .size(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -40,7 +40,7 @@ public class MachineVisionMapView extends MogoBaseMapView{
         IMogoMapView machineMapView = new CustomMapView().create(getContext());
         //添加IMogoMapView实例中保存的MapView对象
         if (machineMapView != null) {
-            // The map fills this view. If creation fails, the failure is only logged.
+            // The map fills this view. If creation fails, the failure is logged and no map is set up.
             View mapView = machineMapView.getMapView();
             if (mapView != null) {
                 addView(mapView,new FrameLayout.LayoutParams(
@@ -51,6 +51,7 @@ public class MachineVisionMapView extends MogoBaseMapView{
             }
         }else{
             Logger.e(TAG,"create IMogoMapView instance failed.");
+            return;
         }
         //保存
         mMapView = machineMapView;
